@@ -38,7 +38,8 @@ public class Commands implements CommandExecutor, TabCompleter {
 			return true;
 		}
 		if (args.length > 0 && args[0].equalsIgnoreCase("set")) {
-			if (args.length == 3) {
+			// Without both marked corners the usage is shown and nothing is saved.
+			if (args.length == 3 && plugin.saveLoc.containsKey(sender.getName() + ".1") && plugin.saveLoc.containsKey(sender.getName() + ".2")) {
 				String name = args[1];
 				String teleportname = args[2];
 				// Corners come from the keys "<player>.1" and "<player>.2", which Events fills on

@@ -65,7 +65,7 @@ public class Events implements Listener {
 		for (String name : cfg.getKeys(false)) {
 			Cuboid c = plugin.Portal.get(name);
 			String zu = cfg.getString(name + ".to");
-			if (c.contains(loc)) {
+			if (c.contains(loc) && LocationsManager.cfg.getString(zu + ".world") != null) {
 				// The target is the LocationsManager entry named by this portal's "to" value.
 				p.teleport(plugin.lm.getLocation(zu));
 			}

@@ -74,7 +74,8 @@ public class PortalTest {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins/Portal/Portale.yml"));
 		assertEquals("hub", cfg.getString("gate.to"));
 		assertEquals("world 3.0 66.0 3.0", cfg.get("gate.Location.2").toString());
-		assertEquals(lines("op: §4/Portal set [name] [teleportname]"), play("op /Portal set gate", "console /Portal set x hub"));
+		assertEquals(lines("op: §4/Portal set [name] [teleportname]", "p: §4/Portal set [name] [teleportname]"),
+				play("op /Portal set gate", "console /Portal set x hub", "join p op", "p /Portal set x hub"));
 	}
 	@Test
 	public void setteleportSavesTarget() throws Exception {
@@ -95,6 +96,8 @@ public class PortalTest {
 	}
 	@Test
 	public void walkingIntoPortalTeleportsToTarget() throws Exception {
+		assertTrue(play("join op op", "hold op WOOD_AXE", "left op 0 64 0", "right op 3 66 3", "op /Portal set gate nowhere",
+				"move op 1 65 2").endsWith(lines("op at world 1.0 65.0 2.0")));
 		buildGate();
 		assertEquals(lines("op at world 10.0 64.0 10.0", "op at world 4.0 64.0 0.0"), play("move op 1 65 2", "move op 4 64 0"));
 	}
